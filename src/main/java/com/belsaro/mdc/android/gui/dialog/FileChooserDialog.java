@@ -61,7 +61,7 @@ public class FileChooserDialog {
                     public void onFilesPicked(ArrayList<File> pickedFiles) {
                         fileDialogListener.onFilesSelected(pickedFiles);
                     }
-                }, mimeTypes, multiSelection);
+                }, mimeTypes != null ? mimeTypes : mMimeTypes, multiSelection);
             }
 
             @Override

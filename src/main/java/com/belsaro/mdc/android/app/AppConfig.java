@@ -1,0 +1,10 @@
+package com.belsaro.mdc.android.app;
+
+public class AppConfig {
+
+    /**
+     * Keys of the app's parameters
+     */
+    public interface ParamsKeys {
+    }
+}
