@@ -80,7 +80,7 @@ public class FrmMdcAppExample {
                 picked.addItem(new ClipData.Item(uri));
             }
         }
-        Intent result = new Intent().setData(picked.getItemAt(0).getUri());
+        Intent result = new Intent();
         result.setClipData(picked);
         shadowOf(app).receiveResult(picker, Activity.RESULT_OK, result);
         for (File file : chosen) {
