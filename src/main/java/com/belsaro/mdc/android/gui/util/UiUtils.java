@@ -241,9 +241,11 @@ public class UiUtils implements AppConfig.ParamsKeys {
 				intent.putExtra("mdmc_mdode", 1);											// auto open mode
 				intent.putExtra("mdmc_room_name", StringUtils.trim(roomName)); // room name
 
-				// Extra for auto login
+				// Extra for auto login (the password only for an app signed like this one)
 				intent.putExtra("mdmc_login_username", userParams.getServerUser());
-				intent.putExtra("mdmc_login_password", userParams.getServerPwd());
+				if (manager.checkSignatures(callerContext.getPackageName(), intent.getComponent().getPackageName()) == PackageManager.SIGNATURE_MATCH) {
+					intent.putExtra("mdmc_login_password", userParams.getServerPwd());
+				}
 
 				callerContext.startActivity(intent);
 				messengerFound = true;
@@ -303,10 +305,12 @@ public class UiUtils implements AppConfig.ParamsKeys {
 
 
 			if (intent != null) {
-				// Extras to send to MDC App
+				// Extras to send to MDC App (the password only for an app signed like this one)
 				AppLogin.UserParams userParams = AppLogin.getInstance().getUserParams();
 				intent.putExtra("mdcintentextrauser", userParams.getServerUser());
-				intent.putExtra("mdcintentextrapwd", userParams.getServerPwd());
+				if (callerContext.getPackageManager().checkSignatures(callerContext.getPackageName(), intent.getComponent().getPackageName()) == PackageManager.SIGNATURE_MATCH) {
+					intent.putExtra("mdcintentextrapwd", userParams.getServerPwd());
+				}
 				intent.putExtra("mdcintentextratimeout", String.valueOf(userParams.getSessionTimeoutMillis()));
 				callerContext.startActivity(intent);
 				appFound = true;

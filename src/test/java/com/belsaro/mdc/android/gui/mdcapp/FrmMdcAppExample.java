@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipData;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.net.Uri;
 
 import com.belsaro.mdc.android.app.AppGlobalConstant;
@@ -50,6 +51,7 @@ public class FrmMdcAppExample {
         ShadowApplication android = shadowOf(RuntimeEnvironment.getApplication());
         android.grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         FrmMdcApp app = Robolectric.buildActivity(FrmMdcApp.class, start).setup().get();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[]{new Signature("0a0b")};
 
         // The app chooses files; the user picks them in Android's picker
         String[] files = System.getProperty("files", "").isEmpty() ? new String[0] : System.getProperty("files").split(",");

@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.DialogInterface;
+import android.content.pm.Signature;
 import android.os.Looper;
 
 import com.belsaro.mdc.android.app.AppGlobalConstant;
@@ -30,6 +31,7 @@ public class UiUtilsAppsTest {
 
     private FrmMdcApp activity;
     private ShadowPackageManager packageManager;
+    private final Signature familyKey = new Signature("0a0b");
 
     @Before
     public void setUp() {
@@ -39,14 +41,16 @@ public class UiUtilsAppsTest {
                 .putExtra(AppGlobalConstant.KEY_EXTRA_START_INTENT_SESSION_TIMEOUT, "60000");
         activity = Robolectric.buildActivity(FrmMdcApp.class, start).setup().get();
         packageManager = shadowOf(activity.getPackageManager());
+        packageManager.getInternalMutablePackageInfo(activity.getPackageName()).signatures = new Signature[]{familyKey};
     }
 
-    private void install(String packageName, String action, String category) {
+    private void install(String packageName, String action, String category, Signature key) {
         ComponentName component = new ComponentName(packageName, packageName + ".Main");
         packageManager.addActivityIfNotPresent(component);
         IntentFilter filter = new IntentFilter(action);
         filter.addCategory(category);
         packageManager.addIntentFilterForActivity(component, filter);
+        packageManager.getInternalMutablePackageInfo(packageName).signatures = new Signature[]{key};
     }
 
     private Intent started() {
@@ -61,7 +65,7 @@ public class UiUtilsAppsTest {
 
     @Test
     public void openMdcAppLaunchesItWithTheCurrentUser() {
-        install("com.belsaro.mdc.android.gui.dbgroupsales", "com.belsaro.mdc.action.OPEN_APP", Intent.CATEGORY_DEFAULT);
+        install("com.belsaro.mdc.android.gui.dbgroupsales", "com.belsaro.mdc.action.OPEN_APP", Intent.CATEGORY_DEFAULT, familyKey);
 
         assertTrue(UiUtils.openMdcApp(activity, "DbGroupSales", true, ""));
 
@@ -70,6 +74,13 @@ public class UiUtilsAppsTest {
         assertEquals("anna", intent.getStringExtra(AppGlobalConstant.KEY_EXTRA_START_INTENT_USER));
         assertEquals("pw1", intent.getStringExtra(AppGlobalConstant.KEY_EXTRA_START_INTENT_PWD));
         assertEquals("60000", intent.getStringExtra(AppGlobalConstant.KEY_EXTRA_START_INTENT_SESSION_TIMEOUT));
+
+        // an app under a family name but signed by someone else gets no password
+        install("com.belsaro.mdc.android.gui.dbgroupother", "com.belsaro.mdc.action.OPEN_APP", Intent.CATEGORY_DEFAULT, new Signature("0c0d"));
+        assertTrue(UiUtils.openMdcApp(activity, "DbGroupOther", true, ""));
+        intent = started();
+        assertEquals("anna", intent.getStringExtra(AppGlobalConstant.KEY_EXTRA_START_INTENT_USER));
+        assertNull(intent.getStringExtra(AppGlobalConstant.KEY_EXTRA_START_INTENT_PWD));
     }
 
     @Test
@@ -93,11 +104,11 @@ public class UiUtilsAppsTest {
         answerYes();
         assertEquals("market://details?id=com.belsaro.mdcmessenger.android.dbgroupdbpickup", started().getDataString());
 
-        install("com.belsaro.mdcmessenger.android.dbgroupdbpickup", Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER);
+        install("com.belsaro.mdcmessenger.android.dbgroupdbpickup", Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER, new Signature("0c0d"));
         assertTrue(UiUtils.openMdcMessenger(activity, " Room 1 "));
         Intent intent = started();
         assertEquals("Room 1", intent.getStringExtra("mdmc_room_name"));
         assertEquals("anna", intent.getStringExtra("mdmc_login_username"));
-        assertEquals("pw1", intent.getStringExtra("mdmc_login_password"));
+        assertNull(intent.getStringExtra("mdmc_login_password"));
     }
 }
