@@ -370,17 +370,14 @@ public class UiUtils implements AppConfig.ParamsKeys {
 	 * @param color
 	 */
 	public static Drawable getColorizedDrawable(Drawable drawable, int color){
-		Drawable dr = null;
-
 		try {
-			dr = drawable;
 			PorterDuffColorFilter filter = new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN);
-			dr.setColorFilter(filter);
+			drawable.setColorFilter(filter);
 		} catch (Exception ex){
 			// nothing
 		}
 
-		return(dr);
+		return(drawable);
 	}
 
 	/**
@@ -475,8 +472,7 @@ public class UiUtils implements AppConfig.ParamsKeys {
 
 		if (text.length() > 0) {
 			try {
-				String firstChar = text.substring(0, 1);
-				if (firstChar.charAt(0) > 0xDEA8) {
+				if (text.charAt(0) > 0xDEA8) {
 					result = true;
 				}
 
@@ -493,8 +489,6 @@ public class UiUtils implements AppConfig.ParamsKeys {
 	}
 
 	public static Drawable getFirstCharAsDrawable(Context context, String text, int charSize, int charColor){
-		Drawable drawable = null;
-
 		text = StringUtils.trim(text);
 		boolean isFirstCharUnicode = isFirstCharUnicode(text);
 
@@ -518,10 +512,7 @@ public class UiUtils implements AppConfig.ParamsKeys {
 			configBuilder.textColor(charColor);
 		}
 
-		TextDrawable contactDrawable = configBuilder.endConfig().buildRound(firstChar, Color.TRANSPARENT);
-
-		drawable = contactDrawable;
-		return(drawable);
+		return(configBuilder.endConfig().buildRound(firstChar, Color.TRANSPARENT));
 	}
 
 	/**
