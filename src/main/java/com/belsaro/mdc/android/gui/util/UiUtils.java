@@ -79,10 +79,10 @@ public class UiUtils implements AppConfig.ParamsKeys {
     /**
      * Convert scaled pixels to pixels
      * @param context
-     * @param pixels
+     * @param scaledPixels
      */
-    public static int spToPixel(Context context, float pixels) {
-        return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, pixels, context.getResources().getDisplayMetrics()));
+    public static int spToPixel(Context context, float scaledPixels) {
+        return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, scaledPixels, context.getResources().getDisplayMetrics()));
     }
 
 	/**
